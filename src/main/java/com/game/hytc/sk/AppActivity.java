@@ -114,7 +114,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
     static void gameToPay(String str,String pid,int type,int idx,int price,String str_) {
 
-        GooglePayUtil.gameToPay(idx,price,pid,type);
+        GooglePayUtil.gameToPay(price,idx,pid,type);
     }
     public static String getAppId() {
         String appId = getContext().getPackageName();
@@ -389,11 +389,13 @@ public class AppActivity extends Cocos2dxActivity {
         super.onDestroy();
 
         ChartboostUtil.onDestroy();
+        VungleUtil.onDestroy();
         System.exit(0);
     }
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        AdjustUtil.onNewIntent(intent);
     }
 
     @Override
@@ -403,6 +405,7 @@ public class AppActivity extends Cocos2dxActivity {
         TalkingDataGA.onPause(this);
         Adjust.onPause();
         ChartboostUtil.onPause();
+        VungleUtil.onPause();
     }
 
     @Override
@@ -417,6 +420,7 @@ public class AppActivity extends Cocos2dxActivity {
         TalkingDataGA.onResume(this);
         Adjust.onResume();
         ChartboostUtil.onResume();
+        VungleUtil.onResume();
     }
 
     @Override

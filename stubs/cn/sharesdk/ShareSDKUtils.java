@@ -1,0 +1,7 @@
+package cn.sharesdk;
+
+/** Stand-in for the ShareSDK bridge: preparing it does nothing here. */
+public class ShareSDKUtils {
+	public static void prepare() {
+	}
+}
