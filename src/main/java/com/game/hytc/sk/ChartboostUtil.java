@@ -104,6 +104,7 @@ public class ChartboostUtil {
             public void run() {
                 GameJ2C.videoAdReward();
                 System.out.println("Chartboost =======================  add coin");
+                timer.cancel();
             }
         }, 1000);
     }

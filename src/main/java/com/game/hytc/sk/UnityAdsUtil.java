@@ -63,6 +63,7 @@ public class UnityAdsUtil {
                         public void run() {
                         	GameJ2C.videoAdReward();
                             System.out.println(" =======================  add coin");
+                            timer.cancel();
                         }
                     }, 1000);
 	}

@@ -141,6 +141,7 @@ public class VungleUtil {
 					GameJ2C.videoAdReward();
 
 					System.out.println("Vungle =======================  add coin");
+					timer.cancel();
 				}
 			}, 1000);
 	    }

@@ -1,6 +1,7 @@
 package com.game.hytc.sk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ public class VideoAdsTest {
 		assertEquals(1, AppActivity.getVungleVideoAavailable());
 		AppActivity.showVungleAD();
 		GameTests.await("videoAdReward()", 1);
+		assertRewardTimersEnd();
 		assertEquals(0, AppActivity.getVungleVideoAavailable());
 
 		AppActivity.showVungleAD();
@@ -33,6 +35,7 @@ public class VideoAdsTest {
 		// The rewarded video is used up, the interstitial is still cached.
 		AppActivity.showChartboostAD();
 		GameTests.await("videoAdReward()", 2);
+		assertRewardTimersEnd();
 	}
 
 	@Test
@@ -41,5 +44,16 @@ public class VideoAdsTest {
 		assertEquals(1, AppActivity.getUnityAdsAavailable());
 		AppActivity.showUnityAD();
 		GameTests.await("videoAdReward()", 1);
+		assertRewardTimersEnd();
+	}
+
+	/** Each reward's timer thread ends once the reward is given. */
+	private static void assertRewardTimersEnd() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-")) {
+				thread.join(1000);
+				assertFalse(thread.getName(), thread.isAlive());
+			}
+		}
 	}
 }
