@@ -121,13 +121,13 @@ public class AppActivity extends Cocos2dxActivity {
         return appId;
     }
     public static String getAppName() {
-        String versionName = "UNKNOWN";
+        String appName = "UNKNOWN";
         try {
-            versionName = (String) getContext().getPackageManager().getApplicationLabel(
+            appName = (String) getContext().getPackageManager().getApplicationLabel(
                     getContext().getPackageManager().getApplicationInfo(getContext().getPackageName(), 0));
         } catch (PackageManager.NameNotFoundException ignored) {
         }
-        return versionName;
+        return appName;
     }
     public static String getAppVersion() {
         String versionName = "UNKNOWN";

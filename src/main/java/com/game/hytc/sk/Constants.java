@@ -87,12 +87,12 @@ public class Constants {
 	}
 	
 	public static AdjustDTO getAdjustInfo(){
-		AdjustDTO chartBoostDTO = new AdjustDTO("YOUR_ADJUST_APP_TOKEN_EN","YOUR_ADJUST_EVENT_TOKEN_EN");
+		AdjustDTO adjustDTO = new AdjustDTO("YOUR_ADJUST_APP_TOKEN_EN","YOUR_ADJUST_EVENT_TOKEN_EN");
 		if(!isEnglish){
-			chartBoostDTO.setAppToken("YOUR_ADJUST_APP_TOKEN_ZH");
-			chartBoostDTO.setEventName("YOUR_ADJUST_EVENT_TOKEN_ZH");
+			adjustDTO.setAppToken("YOUR_ADJUST_APP_TOKEN_ZH");
+			adjustDTO.setEventName("YOUR_ADJUST_EVENT_TOKEN_ZH");
 		}
-		return chartBoostDTO;
+		return adjustDTO;
 	}
 	
 	public static ChartBoostDTO getChartBoostInfo(){

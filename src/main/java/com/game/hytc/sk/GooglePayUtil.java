@@ -420,16 +420,16 @@ public class GooglePayUtil {
 	
 	public static double getRecordPriceAmount(int soucreType){
 		String goodsId = getPayGoodsId(soucreType);
-		double priceAmountMicros = 0;
+		double priceAmount = 0;
 		for(int i = 0; i < productList.size(); i++){
 			SkuDetails one = productList.get(i);
 			if(one.getSku().equals(goodsId)){
 				// Converts micros to units, for example 4990000 becomes 4.99.
-				priceAmountMicros = one.getPriceAmountMicros() / (1000 * 1000.0);
+				priceAmount = one.getPriceAmountMicros() / (1000 * 1000.0);
 				break;
 			}
 		}
-		return priceAmountMicros;
+		return priceAmount;
 	}
 	
 	/**
@@ -442,8 +442,8 @@ public class GooglePayUtil {
 		for(int i = 0; i < productList.size(); i++){
 			SkuDetails one = productList.get(i);
 			if(one.getSku().equals(goodsId)){
-				double priceAmountMicros = one.getPriceAmountMicros() / (1000 * 1000.0);
-				strPriceAmount = String.format("%.2f", priceAmountMicros);
+				double priceAmount = one.getPriceAmountMicros() / (1000 * 1000.0);
+				strPriceAmount = String.format("%.2f", priceAmount);
 				break;
 			}
 		}
