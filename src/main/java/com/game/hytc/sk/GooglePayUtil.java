@@ -373,40 +373,40 @@ public class GooglePayUtil {
 	 * Indices 100 and 110 are aliases for 0 and 40. An unknown index returns an empty string,
 	 * which matches no SKU.
 	 */
-	public static String getPayGoodsId(int soucreType){
+	public static String getPayGoodsId(int payIdx){
 		String goodsId = "";
 
-		if(soucreType==50) {
+		if(payIdx==50) {
 			goodsId = String.format("%s.60gold", payload);
-		} else if(soucreType==0 || soucreType==100) {
+		} else if(payIdx==0 || payIdx==100) {
 			goodsId = String.format("%s.300gold", payload);
-		} else if(soucreType==10){
+		} else if(payIdx==10){
 			goodsId = String.format("%s.500gold", payload);
-		} else if(soucreType==20){
+		} else if(payIdx==20){
 			goodsId = String.format("%s.1000gold", payload);
-		} else if(soucreType==30) {
+		} else if(payIdx==30) {
 			goodsId = String.format("%s.3280gold", payload);
-		} else if(soucreType==31) {
+		} else if(payIdx==31) {
 			goodsId = String.format("%s.6480gold", payload);
-		} else if(soucreType==40||soucreType==110) {
+		} else if(payIdx==40||payIdx==110) {
 			goodsId = String.format("%s.75000silver", payload);
-		} else if(soucreType==60) {
+		} else if(payIdx==60) {
 			goodsId = String.format("%s.10tlz", payload);
-		} else if(soucreType==70) {
+		} else if(payIdx==70) {
 			goodsId = String.format("%s.czdlb", payload);
-		} else if(soucreType==80) {
+		} else if(payIdx==80) {
 			goodsId = String.format("%s.hhdlb", payload);
-		} else if(soucreType==81) {
+		} else if(payIdx==81) {
 			goodsId = String.format("%s.yklb", payload);
-		} else if(soucreType==82) {
+		} else if(payIdx==82) {
 			goodsId = String.format("%s.zgdlb", payload);
 		}
 
 		return goodsId;
 	}
 
-	public static String getPricebyIdx(int soucreType){
-		String goodsId = getPayGoodsId(soucreType);
+	public static String getPricebyIdx(int payIdx){
+		String goodsId = getPayGoodsId(payIdx);
 		String strprice = "";
 		for(int i = 0; i < productList.size(); i++){
 			SkuDetails one = productList.get(i);
@@ -418,8 +418,8 @@ public class GooglePayUtil {
 		return strprice;
 	}
 	
-	public static double getRecordPriceAmount(int soucreType){
-		String goodsId = getPayGoodsId(soucreType);
+	public static double getRecordPriceAmount(int payIdx){
+		String goodsId = getPayGoodsId(payIdx);
 		double priceAmount = 0;
 		for(int i = 0; i < productList.size(); i++){
 			SkuDetails one = productList.get(i);
@@ -436,8 +436,8 @@ public class GooglePayUtil {
 	 * Formats with the default locale, so the decimal separator may be a comma.
 	 */
 	@SuppressLint("DefaultLocale")
-	public static String getRecordPriceStringAmount(int soucreType){
-		String goodsId = getPayGoodsId(soucreType);
+	public static String getRecordPriceStringAmount(int payIdx){
+		String goodsId = getPayGoodsId(payIdx);
 		String strPriceAmount = "";
 		for(int i = 0; i < productList.size(); i++){
 			SkuDetails one = productList.get(i);
@@ -450,8 +450,8 @@ public class GooglePayUtil {
 		return strPriceAmount;
 	}
 	
-	public static String getRecordCurrency(int soucreType){
-		String goodsId = getPayGoodsId(soucreType);
+	public static String getRecordCurrency(int payIdx){
+		String goodsId = getPayGoodsId(payIdx);
 		String currency = "";
 		for(int i = 0; i < productList.size(); i++){
 			SkuDetails one = productList.get(i);
