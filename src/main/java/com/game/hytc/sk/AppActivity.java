@@ -41,7 +41,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     private static Handler mHandler = new Handler();
     private static AppActivity gameActivity = null;
-    private static String channelStr = ("channel_A_Null");
+    private static String channelStr = "channel_A_Null";
 
     //zfb sdk
     private static final int SDK_PAY_FLAG = 1;
@@ -117,8 +117,7 @@ public class AppActivity extends Cocos2dxActivity {
         GooglePayUtil.gameToPay(price,idx,pid,type);
     }
     public static String getAppId() {
-        String appId = getContext().getPackageName();
-        return appId;
+        return getContext().getPackageName();
     }
     public static String getAppName() {
         String appName = "UNKNOWN";
@@ -147,13 +146,11 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getDeviceCountry() {
-        Locale locale = Locale.getDefault();
-        return locale.getCountry();
+        return Locale.getDefault().getCountry();
     }
 
     public static String getDeviceLanguage() {
-        Locale locale = Locale.getDefault();
-        return locale.getLanguage();
+        return Locale.getDefault().getLanguage();
     }
     public static String getDeviceModel() {
         return Build.MODEL;
