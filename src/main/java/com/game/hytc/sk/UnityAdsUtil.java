@@ -8,9 +8,6 @@ import java.util.TimerTask;
 
 public class UnityAdsUtil {
 	private static AppActivity instance = null;
-	/**
-	 * Given the literal value "YOUR_UNITY_ADS_GAME_ID".
-	 */
 	static String gameId = "YOUR_UNITY_ADS_GAME_ID";
     static final String placementIdForLevel = "rewardedVideo";
     private static IUnityAdsListener uAdListener = null;
